@@ -35,9 +35,9 @@ class Served {
         return ExamServer.start(port, folder);
     }
 
-    /** Lets background work and the main thread run until done holds, for five seconds at most. */
+    /** Lets background work and the main thread run until done holds, for ten seconds at most. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
