@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -99,6 +100,10 @@ public class SeatMatrixTest {
         ListView branches = dialog.findViewById(R.id.filter_branches);
         assertEquals(Arrays.asList("Director's Quota", "Regular"), texts(branches));
         branches.getChildAt(0).performClick();
+        // rows bound again, as on scrolling, keep the tick
+        ((BranchListAdapter) branches.getAdapter()).notifyDataSetChanged();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(((CheckBox) branches.getChildAt(0)).isChecked());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList("Beta Institute / Pvt / Director's Quota / 6"), mcaRows(activity));
@@ -155,8 +160,8 @@ public class SeatMatrixTest {
         BranchListAdapter branches = new BranchListAdapter(activity,
                 new ArrayList<>(Arrays.asList("Director's Quota", "Regular")), "'Director''s Quota'");
         ListView parent = new ListView(activity);
-        assertTrue(((android.widget.CheckBox) branches.getView(0, null, parent)).isChecked());
-        assertFalse(((android.widget.CheckBox) branches.getView(1, null, parent)).isChecked());
+        assertTrue(((CheckBox) branches.getView(0, null, parent)).isChecked());
+        assertFalse(((CheckBox) branches.getView(1, null, parent)).isChecked());
         List<College> chosen = db.getCollegeFilterData("MCA", "", branches.getSelBranches());
         assertEquals(1, chosen.size());
         assertEquals("Director's Quota", chosen.get(0).getBranch());

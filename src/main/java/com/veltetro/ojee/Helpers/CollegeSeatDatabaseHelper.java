@@ -336,6 +336,7 @@ public class CollegeSeatDatabaseHelper extends SQLiteOpenHelper {
         col.setGov_pvt(c.getString(c.getColumnIndex(KEY_GOVT_PVT)));
         col.setIntake(c.getInt(c.getColumnIndex(KEY_INTAKE)));
         col.setCode(c.getString(c.getColumnIndex(KEY_CODE)));
+        c.close();
         return col;
     }
 
@@ -367,8 +368,8 @@ public class CollegeSeatDatabaseHelper extends SQLiteOpenHelper {
                 // adding to list
                 collegeList.add(col);
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         return collegeList;
     }
 
@@ -438,8 +439,8 @@ public class CollegeSeatDatabaseHelper extends SQLiteOpenHelper {
                 // adding to list
                 collegeList.add(col);
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         return collegeList;
     }
 

@@ -19,19 +19,19 @@ import com.veltetro.ojee.models.AnswerkeysDocuments;
 import java.util.ArrayList;
 
 /**
- * Shows answer-key documents, each with a PDF icon and a colored tile. The dataset and activity
- * are static, so the most recently constructed adapter replaces them for every holder.
+ * Shows answer-key documents, each with a PDF icon and a colored tile. Each adapter keeps its own
+ * dataset and activity, which its holders use.
  */
 public class AnswerKeyAdapter extends RecyclerView.Adapter<AnswerKeyAdapter.AnswerKeysHolder>{
 
     private static String LOG_TAG = "AnswerKeysAdapter";
-    public static ArrayList<AnswerkeysDocuments> mDataset;
-    public static AnswerKeysActivity mActivity = null;
+    public ArrayList<AnswerkeysDocuments> mDataset;
+    public AnswerKeysActivity mActivity = null;
 
     /** Provide a direct reference to each of the views within a data item
      * Used to cache the views within the item layout for fast access
      */
-    public static class AnswerKeysHolder extends RecyclerView.ViewHolder{
+    public class AnswerKeysHolder extends RecyclerView.ViewHolder{
         // Your holder should contain a member variable
         // for any view that will be set as you render a row
         public ImageView avator;
@@ -53,7 +53,8 @@ public class AnswerKeyAdapter extends RecyclerView.Adapter<AnswerKeyAdapter.Answ
                 public void onClick(View v) {
                     Context context = v.getContext();
                     // The position is read at click time, so the item still matches after rows are
-                    // inserted or removed.
+                    // inserted or removed. A row being removed or laid out has none yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Log.e("clickhandler0","clicked: "+Integer.toString(getAdapterPosition()));
                     String doc_document = mDataset.get(getAdapterPosition()).getDoc_document();
 
@@ -108,9 +109,8 @@ public class AnswerKeyAdapter extends RecyclerView.Adapter<AnswerKeyAdapter.Answ
     When data changes, this method gets called to animate.
      */
     public void addItem(AnswerkeysDocuments doc, int position){
-        // The document is always appended at the end of the list. position is used only for the
-        // insert notification.
-        mDataset.add(doc);
+        // The document goes in at position, where the insertion is notified.
+        mDataset.add(position, doc);
         notifyItemInserted(position);
     }
 

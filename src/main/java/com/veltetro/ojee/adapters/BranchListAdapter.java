@@ -32,6 +32,10 @@ public class BranchListAdapter extends BaseAdapter {
         dataarrayList = data;
         datacheckedList = new boolean[data.size()];
         alerady_selected_branches = curfilterbranch;
+        // A branch starts selected when its quoted form occurs in the filter string.
+        for(int i = 0; i < data.size(); i++){
+            datacheckedList[i] = alerady_selected_branches.indexOf(quoteValue(data.get(i))) != -1;
+        }
     }
 
     @Override
@@ -72,15 +76,8 @@ public class BranchListAdapter extends BaseAdapter {
 
         String branch_title = dataarrayList.get(pos);
         chk_branch.setText(branch_title);
-        // A branch counts as selected when its quoted form occurs in the filter string. Each bind
-        // resets the stored state from that string.
-        if(alerady_selected_branches.indexOf(quoteValue(branch_title)) != -1) {
-            chk_branch.setChecked(true);
-            datacheckedList[pos] = true;
-        }
-        else{
-            datacheckedList[pos] = false;
-        }
+        // Each bind shows the stored state, so a tick survives scrolling.
+        chk_branch.setChecked(datacheckedList[pos]);
 
         return vi;
     }

@@ -18,16 +18,16 @@ import com.veltetro.ojee.models.ImportantDocuments;
 import java.util.ArrayList;
 
 /**
- * Document list. Tapping a row hands the document to the activity's showDocItem. The data set and
- * activity are static, so building a new adapter replaces them for every existing holder.
+ * Document list. Tapping a row hands the document to the activity's showDocItem. Each adapter keeps
+ * its own data set and activity, which its holders use.
  */
 public class ImportantDocAdapter extends RecyclerView.Adapter<ImportantDocAdapter.ImportantDocHolder> {
 
     private static String LOG_TAG = "ImportantDocAdapter";
-    public static ArrayList<ImportantDocuments> mDataset;
-    public static ImportantDocsActivity mActivity;
+    public ArrayList<ImportantDocuments> mDataset;
+    public ImportantDocsActivity mActivity;
 
-    public static class ImportantDocHolder extends RecyclerView.ViewHolder {
+    public class ImportantDocHolder extends RecyclerView.ViewHolder {
         public ImageView avator;
         public TextView doc_title;
 
@@ -41,7 +41,8 @@ public class ImportantDocAdapter extends RecyclerView.Adapter<ImportantDocAdapte
                 public void onClick(View v) {
                     Context context = v.getContext();
                     // The position is read at click time, so the tap goes to the row's current
-                    // entry in mDataset.
+                    // entry in mDataset. A row being removed or laid out has none yet.
+                    if (ImportantDocHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Log.e("clickhandler0", "clicked: " + Integer.toString(ImportantDocHolder.this.getAdapterPosition()));
                     String docURL = mDataset.get(ImportantDocHolder.this.getAdapterPosition()).getDoc_document();
                     mActivity.showDocItem(v,mDataset.get(ImportantDocHolder.this.getAdapterPosition()));
@@ -98,11 +99,9 @@ public class ImportantDocAdapter extends RecyclerView.Adapter<ImportantDocAdapte
         holder.avator.setBackgroundColor(androidColors[c_id]);
     }
 
-    // Appends the item and notifies an insertion at the given position.
+    // Inserts the item at the given position and notifies the insertion there.
     public void addItem(ImportantDocuments item, int position) {
-        com.veltetro.ojee.adapters.ImportantDocAdapter.mDataset.add(item);
-        // The item always goes at the end, so the notification matches the data only when position
-        // equals the new last index.
+        mDataset.add(position, item);
         notifyItemInserted(position);
     }
 

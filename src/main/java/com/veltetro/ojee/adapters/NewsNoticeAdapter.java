@@ -19,18 +19,18 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * News list. Tapping a row hands the item to the activity's showNewsNoticeItem. The data set and
- * activity are static, so a new adapter replaces them for all holders.
+ * News list. Tapping a row hands the item to the activity's showNewsNoticeItem. Each adapter keeps
+ * its own data set and activity, which its holders use.
  */
 public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.NewsNoticeHolder> {
 
     private static String LOG_TAG = "NewsNoticeAdapter";
-    public static ArrayList<NewsNotice> mDataset;
-    public static NewNewsNoticeActivity mActivity;
+    public ArrayList<NewsNotice> mDataset;
+    public NewNewsNoticeActivity mActivity;
 
     SimpleDateFormat dtFormatter = new SimpleDateFormat("MMMM dd, yyyy");
 
-    public static class NewsNoticeHolder extends RecyclerView.ViewHolder {
+    public class NewsNoticeHolder extends RecyclerView.ViewHolder {
 
         public ImageView avator;
         public TextView news_title;
@@ -52,7 +52,8 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Ne
                     Log.e("context cls: ",context.getClass().getName());
 
                     // The position is read at click time, so the tap goes to the row's current
-                    // entry in mDataset.
+                    // entry in mDataset. A row being removed or laid out has none yet.
+                    if (NewsNoticeHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String docURL = mDataset.get(NewsNoticeHolder.this.getAdapterPosition()).getNews_doc();
                     mActivity.showNewsNoticeItem(v,mDataset.get(NewsNoticeHolder.this.getAdapterPosition()));
                 }
@@ -117,17 +118,15 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Ne
         holder.news_date.setText(dtFormatter.format(mDataset.get(position).getNews_date()));
     }
 
-    // Appends the item and notifies an insertion at the given position.
+    // Inserts the item at the given position and notifies the insertion there.
     public void addItem(NewsNotice item, int position) {
-        com.veltetro.ojee.adapters.NewsNoticeAdapter.mDataset.add(item);
-        // The item always goes at the end, so the notification matches the data only when position
-        // equals the new last index.
+        mDataset.add(position, item);
         notifyItemInserted(position);
     }
 
     // Remove the item at the given position
     public void deleteItem(int position) {
-        com.veltetro.ojee.adapters.NewsNoticeAdapter.mDataset.remove(position);
+        mDataset.remove(position);
         // remove(int) shifts later items down by one. An out-of-range position throws.
         notifyItemRemoved(position);
     }

@@ -25,13 +25,12 @@ public class OldQuestionAdapter extends RecyclerView.Adapter<OldQuestionAdapter
         .OldQuestionHolder> {
     private static String LOG_TAG = "OldQuestionAdapter";
     /**
-     * Both fields are static, so every instance shares them, and building a new adapter replaces
-     * the list and activity used by click handlers in all existing holders.
+     * Each adapter keeps its own list and activity, used by the click handlers of its holders.
      */
-    public static ArrayList<OldQuestion> mDataset;
-    public static OldQuestionActivity mActivity;
+    public ArrayList<OldQuestion> mDataset;
+    public OldQuestionActivity mActivity;
 
-    public static class OldQuestionHolder extends RecyclerView.ViewHolder {
+    public class OldQuestionHolder extends RecyclerView.ViewHolder {
         public ImageView avator;
         public TextView ques_set_title;
         public TextView ques_set_year;
@@ -51,6 +50,8 @@ public class OldQuestionAdapter extends RecyclerView.Adapter<OldQuestionAdapter
                     Context context = v.getContext();
                     Log.e("clickhandler1", "clicked: " + Integer.toString(getAdapterPosition()));
                     Log.e("context cls: ", context.getClass().getName());
+                    // A row being removed or laid out has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String ques_set_doc = mDataset.get(getAdapterPosition()).getQues_set_doc();
                     mActivity.showOldQuestionItem(v, mDataset.get(getAdapterPosition()));
                 }
@@ -101,10 +102,10 @@ public class OldQuestionAdapter extends RecyclerView.Adapter<OldQuestionAdapter
     }
 
     /**
-     * The item always goes to the end of the list; index is only what RecyclerView is told.
+     * The item goes in at index, which is what RecyclerView is told.
      */
     public void addItem(OldQuestion OldQuestion, int index) {
-        mDataset.add(OldQuestion);
+        mDataset.add(index, OldQuestion);
         notifyItemInserted(index);
     }
 

@@ -24,13 +24,12 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
         .ImportantDocHolder> {
     private static String LOG_TAG = "ImportantDocAdapter";
     /**
-     * Static, so every instance shares the list and activity, and the newest constructor call wins
-     * for all holders.
+     * Each adapter keeps its own list and activity, used by its holders.
      */
-    public static ArrayList<TenderDocuments> mDataset;
-    public static TenderActivity mActivity;
+    public ArrayList<TenderDocuments> mDataset;
+    public TenderActivity mActivity;
 
-    public static class ImportantDocHolder extends RecyclerView.ViewHolder {
+    public class ImportantDocHolder extends RecyclerView.ViewHolder {
         public ImageView avator;
         public TextView doc_title;
 
@@ -46,6 +45,8 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
                 public void onClick(View v) {
                     v.getContext();
                     Log.e("clickhandler0", "clicked: " + Integer.toString(getAdapterPosition()));
+                    // A row being removed or laid out has no position yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String doc_document = mDataset.get(getAdapterPosition()).getDoc_document();
                     mActivity.showDocItem(v, mDataset.get(getAdapterPosition()));
                 }
@@ -91,10 +92,10 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
     }
 
     /**
-     * Appends at the end whatever index is; index is only reported to RecyclerView.
+     * Inserts at index, which is also reported to RecyclerView.
      */
     public void addItem(TenderDocuments ImportantDocuments, int index) {
-        mDataset.add(ImportantDocuments);
+        mDataset.add(index, ImportantDocuments);
         notifyItemInserted(index);
     }
 
