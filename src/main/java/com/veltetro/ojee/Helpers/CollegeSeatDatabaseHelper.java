@@ -316,11 +316,11 @@ public class CollegeSeatDatabaseHelper extends SQLiteOpenHelper {
     /*
      * get RowDetail
      */
-    public College getRowDetail(int weId_id) {
+    public College getRowDetail(int web_id) {
         // Looks a row up by web_id, not by the local id. Only the first matching row is read.
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String selectQuery = "select * from " + TABLE_COLLEGES + " where "+KEY_ONLINE_ID+" = "+ weId_id;
+        String selectQuery = "select * from " + TABLE_COLLEGES + " where "+KEY_ONLINE_ID+" = "+ web_id;
         Cursor c = db.rawQuery(selectQuery, null);
 
         if (c != null)

@@ -38,12 +38,12 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ListViewHo
 
     @Override
     public void onBindViewHolder(ListViewHolder holder, final int position) {
-        String collegename_string = courseList.get(position).getBranch();
+        String branch_string = courseList.get(position).getBranch();
         // The intake is converted to text before display, because setText with an int is read as a
         // string resource id.
         int intake = courseList.get(position).getIntake();
 
-        holder.branch_name.setText(collegename_string);
+        holder.branch_name.setText(branch_string);
         holder.branch_intake.setText(String.valueOf(intake));
 
     }

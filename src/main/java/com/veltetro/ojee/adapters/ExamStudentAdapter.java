@@ -141,8 +141,8 @@ public class ExamStudentAdapter extends RecyclerView.Adapter<com.veltetro.ojee.a
                     // This is a plain substring test, so "23" matches a last four of "1234".
                     if ( (filteredstudentsList.get(i).getRollLastFour().contains(charSequence.toString())))
                     {
-                        ExamStudents contactItem = filteredstudentsList.get(i);
-                        filterList.add(contactItem);
+                        ExamStudents student = filteredstudentsList.get(i);
+                        filterList.add(student);
                     }
                 }
                 results.count = filterList.size();

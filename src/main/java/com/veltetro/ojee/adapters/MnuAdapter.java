@@ -48,11 +48,11 @@ public class MnuAdapter extends RecyclerView.Adapter<MnuAdapter.MenuViewHolder> 
     }
 
     private Context mContext;
-    private List<MenuUtils> albumList;
+    private List<MenuUtils> menuList;
 
-    public MnuAdapter(Context mContext, List<MenuUtils> albumList) {
+    public MnuAdapter(Context mContext, List<MenuUtils> menuList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.menuList = menuList;
     }
 
     @Override
@@ -65,15 +65,15 @@ public class MnuAdapter extends RecyclerView.Adapter<MnuAdapter.MenuViewHolder> 
 
     @Override
     public void onBindViewHolder(MenuViewHolder holder, final int pos) {
-        final MenuUtils album = albumList.get(pos);
-        holder.title.setText(album.getMenuName());
-        holder.menuId = album.getMenuId();
+        final MenuUtils menu = menuList.get(pos);
+        holder.title.setText(menu.getMenuName());
+        holder.menuId = menu.getMenuId();
         // The position is stored on the holder, and the listener reads holder.pos when tapped, so
         // it acts on the most recent bind.
         holder.pos = pos;
 
         // setting menu icon
-        holder.thumbnail.setImageResource(album.getMenuIcon());
+        holder.thumbnail.setImageResource(menu.getMenuIcon());
 
         holder.menuItemArea.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class MnuAdapter extends RecyclerView.Adapter<MnuAdapter.MenuViewHolder> 
                 }
                 catch (Exception ex)
                 {
-                    Log.e("DealCardAdapter", "onClick: "+ex.getMessage());
+                    Log.e("MnuAdapter", "onClick: "+ex.getMessage());
                 }
             }
         });
@@ -104,6 +104,6 @@ public class MnuAdapter extends RecyclerView.Adapter<MnuAdapter.MenuViewHolder> 
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return menuList.size();
     }
 }

@@ -17,17 +17,17 @@ import java.util.ArrayList;
  * ArrayAdapter for news items. Each row shows a formatted date and a title.
  */
 public class NewsAdapter extends ArrayAdapter<NewsNotice> {
-    public NewsAdapter(Context context, ArrayList<NewsNotice> users) {
-        super(context, R.layout.item_news_notice, users);
+    public NewsAdapter(Context context, ArrayList<NewsNotice> newsList) {
+        super(context, R.layout.item_news_notice, newsList);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
-        NewsNotice user = getItem(position);
+        NewsNotice news = getItem(position);
         // Full month name, two-digit day and four-digit year, in the default locale. A new
         // formatter is made on every call.
-        SimpleDateFormat real = new SimpleDateFormat("MMMM dd, yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
         // Check if an existing view is being reused, otherwise inflate the view
         NewsAdapter.ViewHolder viewHolder; // view lookup cache stored in tag
 
@@ -53,8 +53,8 @@ public class NewsAdapter extends ArrayAdapter<NewsNotice> {
 
         // format accepts only a Date or a Number. Any other value from getNews_date throws
         // IllegalArgumentException.
-        viewHolder.news_date.setText(real.format(user.getNews_date()));
-        viewHolder.news_title.setText(user.getNews_title());
+        viewHolder.news_date.setText(dateFormat.format(news.getNews_date()));
+        viewHolder.news_title.setText(news.getNews_title());
 
         // Return the completed view to render on screen
         return result;

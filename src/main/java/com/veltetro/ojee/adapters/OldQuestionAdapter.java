@@ -104,8 +104,8 @@ public class OldQuestionAdapter extends RecyclerView.Adapter<OldQuestionAdapter
     /**
      * The item goes in at index, which is what RecyclerView is told.
      */
-    public void addItem(OldQuestion OldQuestion, int index) {
-        mDataset.add(index, OldQuestion);
+    public void addItem(OldQuestion item, int index) {
+        mDataset.add(index, item);
         notifyItemInserted(index);
     }
 
@@ -122,8 +122,8 @@ public class OldQuestionAdapter extends RecyclerView.Adapter<OldQuestionAdapter
         return mDataset.size();
     }
 
-    private Drawable getIcon(ImageView ques_set_title){
-        return ques_set_title.getContext().getResources()
+    private Drawable getIcon(ImageView avator){
+        return avator.getContext().getResources()
                 .getDrawable(R.drawable.ic_assignment_black_24dp, null);
     }
 }

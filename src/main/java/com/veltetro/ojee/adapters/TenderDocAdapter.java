@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * background.
  */
 public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
-        .ImportantDocHolder> {
+        .TenderDocHolder> {
     private static String LOG_TAG = "ImportantDocAdapter";
     /**
      * Each adapter keeps its own list and activity, used by its holders.
@@ -29,11 +29,11 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
     public ArrayList<TenderDocuments> mDataset;
     public TenderActivity mActivity;
 
-    public class ImportantDocHolder extends RecyclerView.ViewHolder {
+    public class TenderDocHolder extends RecyclerView.ViewHolder {
         public ImageView avator;
         public TextView doc_title;
 
-        public ImportantDocHolder(LayoutInflater inflater, ViewGroup parent) {
+        public TenderDocHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.item_important_docs, parent, false));
             avator = itemView.findViewById(R.id.impdoc_list_avatar);
             doc_title = itemView.findViewById(R.id.item_doc_title);
@@ -62,13 +62,13 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
     }
 
     @Override
-    public ImportantDocHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TenderDocHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        return new ImportantDocHolder(layoutInflater,parent);
+        return new TenderDocHolder(layoutInflater,parent);
     }
 
     @Override
-    public void onBindViewHolder(ImportantDocHolder holder, int curPos) {
+    public void onBindViewHolder(TenderDocHolder holder, int curPos) {
         String docurl = mDataset.get(curPos).getDoc_document();
         int colors[] = holder.avator.getContext().getResources().getIntArray(R.array.series_colors);
 
@@ -94,8 +94,8 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
     /**
      * Inserts at index, which is also reported to RecyclerView.
      */
-    public void addItem(TenderDocuments ImportantDocuments, int index) {
-        mDataset.add(index, ImportantDocuments);
+    public void addItem(TenderDocuments item, int index) {
+        mDataset.add(index, item);
         notifyItemInserted(index);
     }
 
@@ -112,8 +112,8 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
         return mDataset.size();
     }
 
-    private Drawable getIcon(ImageView doc_title){
-        return doc_title.getContext().getResources()
+    private Drawable getIcon(ImageView avator){
+        return avator.getContext().getResources()
                 .getDrawable(R.drawable.ic_assignment_black_24dp, null);
     }
 }
