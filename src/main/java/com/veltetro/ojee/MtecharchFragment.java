@@ -40,7 +40,7 @@ public class MtecharchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View V=inflater.inflate(R.layout.fragment_mtecharch, container, false);
-        recyclerView = (RecyclerView)V.findViewById(R.id.mtecharch_recycler_view);
+        recyclerView = V.findViewById(R.id.mtecharch_recycler_view);
         recyclerView.setHasFixedSize(true);
         // use a linear layout manager
         mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
@@ -87,7 +87,7 @@ public class MtecharchFragment extends Fragment {
         // throw ClassCastException.
         CollegeActivity myActivity = (CollegeActivity) getActivity();
         myActivity.mapCrsColor.put(courseName, Color.WHITE);
-        adapter = new CollegeAdapter(Data, getActivity().getApplicationContext(), (CollegeActivity) getActivity(), courseName);
+        adapter = new CollegeAdapter(Data, getActivity().getApplicationContext(), myActivity, courseName);
         recyclerView.setAdapter(adapter);
 
     }

@@ -55,7 +55,7 @@ public class BranchListAdapter extends BaseAdapter {
 
     public View getView(int pos, View view, ViewGroup parent) {
         View vi = inflater.inflate(R.layout.branch_row, null);
-        final CheckBox chk_branch = (CheckBox) vi.findViewById(R.id.selected_branch);
+        final CheckBox chk_branch = vi.findViewById(R.id.selected_branch);
         final String tmp_branch = dataarrayList.get(pos);
 
         Context ctx = parent.getContext();

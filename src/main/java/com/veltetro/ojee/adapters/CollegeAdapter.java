@@ -135,12 +135,12 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.ListView
         public ListViewHolder(View itemView) {
             super(itemView);
 
-            code = (TextView) itemView.findViewById(R.id.collcode);
-            collegename = (TextView) itemView.findViewById(R.id.collegename);
-            govtpvt = (TextView) itemView.findViewById(R.id.govtpvt);
-            branch = (TextView) itemView.findViewById(R.id.branch);
-            intake = (TextView) itemView.findViewById(R.id.intake);
-            code_container = (View) itemView.findViewById(R.id.container_collcode);
+            code = itemView.findViewById(R.id.collcode);
+            collegename = itemView.findViewById(R.id.collegename);
+            govtpvt = itemView.findViewById(R.id.govtpvt);
+            branch = itemView.findViewById(R.id.branch);
+            intake = itemView.findViewById(R.id.intake);
+            code_container = itemView.findViewById(R.id.container_collcode);
         }
     }
 }

@@ -61,8 +61,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ListViewHo
         public ListViewHolder(View itemView) {
             super(itemView);
 
-            branch_name = (TextView) itemView.findViewById(R.id.branch_name);
-            branch_intake = (TextView) itemView.findViewById(R.id.branch_intake);
+            branch_name = itemView.findViewById(R.id.branch_name);
+            branch_intake = itemView.findViewById(R.id.branch_intake);
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Read-only list of absent students. Each row shows the roll number and name of one ExamStudents
  * entry.
  */
-public class ExamAbsenteAdapter extends RecyclerView.Adapter<com.veltetro.ojee.adapters.ExamAbsenteAdapter.AbsentListViewHolder> {
+public class ExamAbsenteAdapter extends RecyclerView.Adapter<ExamAbsenteAdapter.AbsentListViewHolder> {
 
     LayoutInflater inflater;
     List<ExamStudents> absenteList = new ArrayList<>();
@@ -33,8 +33,8 @@ public class ExamAbsenteAdapter extends RecyclerView.Adapter<com.veltetro.ojee.a
 
         public AbsentListViewHolder(View itemView) {
             super(itemView);
-            tv_rollno = (TextView) itemView.findViewById(R.id.absrollno);
-            tv_studname = (TextView) itemView.findViewById(R.id.absname);
+            tv_rollno = itemView.findViewById(R.id.absrollno);
+            tv_studname = itemView.findViewById(R.id.absname);
         }
     }
 
@@ -55,18 +55,18 @@ public class ExamAbsenteAdapter extends RecyclerView.Adapter<com.veltetro.ojee.a
     }
 
     @Override
-    public com.veltetro.ojee.adapters.ExamAbsenteAdapter.AbsentListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AbsentListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater is built once from the parent's context on the first row and reused for
         // every later row.
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
         View view = inflater.inflate(R.layout.item_absente_row, parent, false);
-        return new com.veltetro.ojee.adapters.ExamAbsenteAdapter.AbsentListViewHolder(view);
+        return new AbsentListViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final com.veltetro.ojee.adapters.ExamAbsenteAdapter.AbsentListViewHolder holder, final int position) {
+    public void onBindViewHolder(final AbsentListViewHolder holder, final int position) {
 
         final String absent_rollno = absenteList.get(position).getRollno();
         final String absent_stundentname = absenteList.get(position).getStundentname();

@@ -27,7 +27,7 @@ import java.util.List;
  * tmpAbsenteeArray and rebuilds absent_students as a comma-joined string. The list can be filtered
  * by getRollLastFour.
  */
-public class ExamStudentAdapter extends RecyclerView.Adapter<com.veltetro.ojee.adapters.ExamStudentAdapter.StudListViewHolder> implements Filterable {
+public class ExamStudentAdapter extends RecyclerView.Adapter<ExamStudentAdapter.StudListViewHolder> implements Filterable {
 
     private SparseBooleanArray selectedStudents;
     List<ExamStudents> studentsList = new ArrayList<>();
@@ -54,13 +54,13 @@ public class ExamStudentAdapter extends RecyclerView.Adapter<com.veltetro.ojee.a
 
 
     @Override
-    public com.veltetro.ojee.adapters.ExamStudentAdapter.StudListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StudListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_student_row, parent, false);
-        return new com.veltetro.ojee.adapters.ExamStudentAdapter.StudListViewHolder(view);
+        return new StudListViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final com.veltetro.ojee.adapters.ExamStudentAdapter.StudListViewHolder holder, final int position) {
+    public void onBindViewHolder(final StudListViewHolder holder, final int position) {
 
         // Positions index studentsList, which is the currently filtered view and not the full
         // list.
@@ -173,9 +173,9 @@ public class ExamStudentAdapter extends RecyclerView.Adapter<com.veltetro.ojee.a
 
         public StudListViewHolder(View itemView) {
             super(itemView);
-            tv_rollno = (TextView) itemView.findViewById(R.id.studrollno);
-            tv_studname = (TextView) itemView.findViewById(R.id.studname);
-            checkBox = (CheckBox) itemView.findViewById(R.id.absentstud);
+            tv_rollno = itemView.findViewById(R.id.studrollno);
+            tv_studname = itemView.findViewById(R.id.studname);
+            checkBox = itemView.findViewById(R.id.absentstud);
         }
     }
 

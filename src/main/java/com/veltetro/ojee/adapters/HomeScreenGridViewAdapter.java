@@ -62,9 +62,9 @@ public class HomeScreenGridViewAdapter extends BaseAdapter {
             }
 
                 // fill label and image for this position
-                TextView textView = (TextView) gridView
+                TextView textView = gridView
                         .findViewById(R.id.gridview_text);
-               ImageView imageView = (ImageView) gridView
+               ImageView imageView = gridView
                         .findViewById(R.id.gridview_image);
               // An int passed to setText is read as a string resource id, not shown as a number.
               textView.setText(nav[position]);

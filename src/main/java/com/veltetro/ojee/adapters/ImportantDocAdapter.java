@@ -33,8 +33,8 @@ public class ImportantDocAdapter extends RecyclerView.Adapter<ImportantDocAdapte
 
         public ImportantDocHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.item_important_docs, parent, false));
-            avator = (ImageView) itemView.findViewById(R.id.impdoc_list_avatar);
-            doc_title = (TextView)itemView.findViewById(R.id.item_doc_title);
+            avator = itemView.findViewById(R.id.impdoc_list_avatar);
+            doc_title = itemView.findViewById(R.id.item_doc_title);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -60,14 +60,13 @@ public class ImportantDocAdapter extends RecyclerView.Adapter<ImportantDocAdapte
     }
 
     @Override
-    public com.veltetro.ojee.adapters.ImportantDocAdapter.ImportantDocHolder onCreateViewHolder(ViewGroup parent,
-                                                                                           int viewType) {
-        com.veltetro.ojee.adapters.ImportantDocAdapter.ImportantDocHolder pvh = new com.veltetro.ojee.adapters.ImportantDocAdapter.ImportantDocHolder(LayoutInflater.from(parent.getContext()), parent);
+    public ImportantDocHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ImportantDocHolder pvh = new ImportantDocHolder(LayoutInflater.from(parent.getContext()), parent);
         return pvh;
     }
 
     @Override
-    public void onBindViewHolder(com.veltetro.ojee.adapters.ImportantDocAdapter.ImportantDocHolder holder,
+    public void onBindViewHolder(ImportantDocHolder holder,
                                  final int curPos) {
         String curItem = mDataset.get(curPos).getDoc_document();
 

@@ -37,11 +37,11 @@ public class MnuAdapter extends RecyclerView.Adapter<MnuAdapter.MenuViewHolder> 
 
         public MenuViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.menu_title);
-            thumbnail = (ImageView) view.findViewById(R.id.menu_thumbnail);
-            hilit = (ImageView) view.findViewById(R.id.menu_mrk);
+            title = view.findViewById(R.id.menu_title);
+            thumbnail = view.findViewById(R.id.menu_thumbnail);
+            hilit = view.findViewById(R.id.menu_mrk);
             menuId = 0;
-            menuItemArea = (LinearLayout) view.findViewById(R.id.menu_item_area);
+            menuItemArea = view.findViewById(R.id.menu_item_area);
             // -1 until the holder is first bound.
             pos = -1;
         }

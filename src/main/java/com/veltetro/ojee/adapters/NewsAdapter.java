@@ -39,8 +39,8 @@ public class NewsAdapter extends ArrayAdapter<NewsNotice> {
             viewHolder = new NewsAdapter.ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.item_news_notice, parent, false);
-            viewHolder.news_date = (TextView) convertView.findViewById(R.id.item_news_date);
-            viewHolder.news_title = (TextView) convertView.findViewById(R.id.item_news_title);
+            viewHolder.news_date = convertView.findViewById(R.id.item_news_date);
+            viewHolder.news_title = convertView.findViewById(R.id.item_news_title);
 
             result=convertView;
 

@@ -39,9 +39,9 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Ne
 
         public NewsNoticeHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.item_news_notice, parent, false));
-            avator = (ImageView) itemView.findViewById(R.id.list_avatar);
-            news_title = (TextView) itemView.findViewById(R.id.item_news_title);
-            news_date = (TextView) itemView.findViewById(R.id.item_news_date);
+            avator = itemView.findViewById(R.id.list_avatar);
+            news_title = itemView.findViewById(R.id.item_news_title);
+            news_date = itemView.findViewById(R.id.item_news_date);
 
             Log.i(LOG_TAG,"Adding Listener");
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -69,15 +69,14 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Ne
     }
 
     @Override
-    public com.veltetro.ojee.adapters.NewsNoticeAdapter.NewsNoticeHolder onCreateViewHolder(ViewGroup parent,
-                                                                                     int viewType) {
-        com.veltetro.ojee.adapters.NewsNoticeAdapter.NewsNoticeHolder pvh = new com.veltetro.ojee.adapters.NewsNoticeAdapter.NewsNoticeHolder(LayoutInflater.from(parent.getContext()),parent);
+    public NewsNoticeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        NewsNoticeHolder pvh = new NewsNoticeHolder(LayoutInflater.from(parent.getContext()),parent);
 
         return pvh;
     }
 
     @Override
-    public void onBindViewHolder(final com.veltetro.ojee.adapters.NewsNoticeAdapter.NewsNoticeHolder holder,
+    public void onBindViewHolder(final NewsNoticeHolder holder,
                                  int position) {
 
         // Icon priority: a non-empty URL gets the open icon. Otherwise a doc ending in .pdf gets
