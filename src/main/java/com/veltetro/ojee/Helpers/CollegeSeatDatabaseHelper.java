@@ -450,7 +450,6 @@ public class CollegeSeatDatabaseHelper extends SQLiteOpenHelper {
     public Cursor getFilterBranches(String course, String govt_pvt) {
         // The caller owns the returned cursor and must close it; the database is left open for it.
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = null;
         // The alias fixes the result column name as branch for whoever reads the cursor.
         String selectQuery = "Select distinct("+KEY_BRANCH+") as branch from " + TABLE_COLLEGES + " where "+KEY_COURSE+" = ?";
         String[] selectionArgs = new String[] { String.valueOf(course) };
@@ -463,9 +462,7 @@ public class CollegeSeatDatabaseHelper extends SQLiteOpenHelper {
         selectQuery += " order by 1 asc";
         Log.d("pagetag SQLITE",selectQuery);
 
-        c = db.rawQuery(selectQuery, selectionArgs);
-
-        return c;
+        return db.rawQuery(selectQuery, selectionArgs);
     }
 
 }

@@ -51,13 +51,10 @@ public class AnswerKeyAdapter extends RecyclerView.Adapter<AnswerKeyAdapter.Answ
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Context context = v.getContext();
                     // The position is read at click time, so the item still matches after rows are
                     // inserted or removed. A row being removed or laid out has none yet.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Log.e("clickhandler0","clicked: "+Integer.toString(getAdapterPosition()));
-                    String doc_document = mDataset.get(getAdapterPosition()).getDoc_document();
-
                     AnswerkeysDocuments singleDoc = mDataset.get(getAdapterPosition());
                     // Opening the document is handed to the activity.
                     mActivity.showDocItem(v, singleDoc);
@@ -82,7 +79,6 @@ public class AnswerKeyAdapter extends RecyclerView.Adapter<AnswerKeyAdapter.Answ
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(AnswerKeysHolder holder, int pos) {
-        String doc_document = mDataset.get(pos).getDoc_document();
         Context ctx = holder.avator.getContext();
         Resources res = ctx.getResources();
         int[] series_colors = res.getIntArray(R.array.series_colors);

@@ -2,7 +2,6 @@ package com.veltetro.ojee.adapters;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,10 +57,6 @@ public class BranchListAdapter extends BaseAdapter {
         final CheckBox chk_branch = vi.findViewById(R.id.selected_branch);
         final String tmp_branch = dataarrayList.get(pos);
 
-        Context ctx = parent.getContext();
-        final SharedPreferences sharedPref = ctx.getSharedPreferences(
-                "odijee", Context.MODE_PRIVATE);
-
         chk_branch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Log.d("pagetag:","Select Branch "+tmp_branch);
@@ -74,8 +69,7 @@ public class BranchListAdapter extends BaseAdapter {
             }
         });
 
-        String branch_title = dataarrayList.get(pos);
-        chk_branch.setText(branch_title);
+        chk_branch.setText(tmp_branch);
         // Each bind shows the stored state, so a tick survives scrolling.
         chk_branch.setChecked(datacheckedList[pos]);
 

@@ -42,8 +42,7 @@ public class CollegeAdapter extends RecyclerView.Adapter<CollegeAdapter.ListView
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_college_row, parent, false);
-        ListViewHolder holder = new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
     }
 
     @Override

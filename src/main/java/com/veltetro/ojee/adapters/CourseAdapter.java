@@ -32,8 +32,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ListViewHo
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_course_row, parent, false);
-        ListViewHolder holder = new ListViewHolder(view);
-        return holder;
+        return new ListViewHolder(view);
     }
 
     @Override

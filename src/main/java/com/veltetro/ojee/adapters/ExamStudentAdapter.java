@@ -81,7 +81,6 @@ public class ExamStudentAdapter extends RecyclerView.Adapter<ExamStudentAdapter.
                 // The position is read at click time, so the flag lands on the row's current entry
                 // even if the list changed after binding.
                 studentsList.get(holder.getAdapterPosition()).setSelected(isChecked);
-                holder.getAdapterPosition();
                 if(isChecked){
                     // The contains test keeps each roll number at most once. For example, checking
                     // 101 and then 205 gives "101,205", and unchecking 101 leaves "205".
@@ -141,8 +140,7 @@ public class ExamStudentAdapter extends RecyclerView.Adapter<ExamStudentAdapter.
                     // This is a plain substring test, so "23" matches a last four of "1234".
                     if ( (filteredstudentsList.get(i).getRollLastFour().contains(charSequence.toString())))
                     {
-                        ExamStudents student = filteredstudentsList.get(i);
-                        filterList.add(student);
+                        filterList.add(filteredstudentsList.get(i));
                     }
                 }
                 results.count = filterList.size();

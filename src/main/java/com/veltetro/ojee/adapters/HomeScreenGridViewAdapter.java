@@ -56,8 +56,6 @@ public class HomeScreenGridViewAdapter extends BaseAdapter {
 
             if (convertView == null) {
 
-                gridView = new View(mContext);
-
                 gridView = inflater.inflate(R.layout.gridview_layout_main, null);
             }
 

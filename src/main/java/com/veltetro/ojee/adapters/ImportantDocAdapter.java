@@ -39,12 +39,10 @@ public class ImportantDocAdapter extends RecyclerView.Adapter<ImportantDocAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Context context = v.getContext();
                     // The position is read at click time, so the tap goes to the row's current
                     // entry in mDataset. A row being removed or laid out has none yet.
                     if (ImportantDocHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Log.e("clickhandler0", "clicked: " + Integer.toString(ImportantDocHolder.this.getAdapterPosition()));
-                    String docURL = mDataset.get(ImportantDocHolder.this.getAdapterPosition()).getDoc_document();
                     mActivity.showDocItem(v,mDataset.get(ImportantDocHolder.this.getAdapterPosition()));
                 }
             });
@@ -61,15 +59,12 @@ public class ImportantDocAdapter extends RecyclerView.Adapter<ImportantDocAdapte
 
     @Override
     public ImportantDocHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImportantDocHolder pvh = new ImportantDocHolder(LayoutInflater.from(parent.getContext()), parent);
-        return pvh;
+        return new ImportantDocHolder(LayoutInflater.from(parent.getContext()), parent);
     }
 
     @Override
     public void onBindViewHolder(ImportantDocHolder holder,
                                  final int curPos) {
-        String curItem = mDataset.get(curPos).getDoc_document();
-
         Context cx = holder.avator.getContext();
         int[] androidColors = cx.getResources().getIntArray(R.array.series_colors);
         holder.avator.setImageResource(R.drawable.ic_file_pdf_box);

@@ -31,8 +31,6 @@ public class NewsAdapter extends ArrayAdapter<NewsNotice> {
         // Check if an existing view is being reused, otherwise inflate the view
         NewsAdapter.ViewHolder viewHolder; // view lookup cache stored in tag
 
-        final View result;
-
         // The holder is cached in the view's tag, so reused rows skip the findViewById lookups.
         if (convertView == null) {
 
@@ -42,12 +40,9 @@ public class NewsAdapter extends ArrayAdapter<NewsNotice> {
             viewHolder.news_date = convertView.findViewById(R.id.item_news_date);
             viewHolder.news_title = convertView.findViewById(R.id.item_news_title);
 
-            result=convertView;
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (NewsAdapter.ViewHolder) convertView.getTag();
-            result=convertView;
         }
 
 
@@ -57,7 +52,7 @@ public class NewsAdapter extends ArrayAdapter<NewsNotice> {
         viewHolder.news_title.setText(news.getNews_title());
 
         // Return the completed view to render on screen
-        return result;
+        return convertView;
     }
 
     // View lookup cache

@@ -54,7 +54,6 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Ne
                     // The position is read at click time, so the tap goes to the row's current
                     // entry in mDataset. A row being removed or laid out has none yet.
                     if (NewsNoticeHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    String docURL = mDataset.get(NewsNoticeHolder.this.getAdapterPosition()).getNews_doc();
                     mActivity.showNewsNoticeItem(v,mDataset.get(NewsNoticeHolder.this.getAdapterPosition()));
                 }
             });
@@ -70,9 +69,7 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Ne
 
     @Override
     public NewsNoticeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NewsNoticeHolder pvh = new NewsNoticeHolder(LayoutInflater.from(parent.getContext()),parent);
-
-        return pvh;
+        return new NewsNoticeHolder(LayoutInflater.from(parent.getContext()),parent);
     }
 
     @Override

@@ -52,7 +52,6 @@ public class OldQuestionAdapter extends RecyclerView.Adapter<OldQuestionAdapter
                     Log.e("context cls: ", context.getClass().getName());
                     // A row being removed or laid out has no position yet.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    String ques_set_doc = mDataset.get(getAdapterPosition()).getQues_set_doc();
                     mActivity.showOldQuestionItem(v, mDataset.get(getAdapterPosition()));
                 }
             });
@@ -75,7 +74,6 @@ public class OldQuestionAdapter extends RecyclerView.Adapter<OldQuestionAdapter
 
     @Override
     public void onBindViewHolder(OldQuestionHolder holder, int position) {
-        String docurl = mDataset.get(position).getQues_set_doc();
         int colors[] = holder.avator.getContext().getResources().getIntArray(R.array.series_colors);
         int ques_set_year = mDataset.get(position).getQues_set_year();
         // Each year gets its own color, stepping through the palette

@@ -43,11 +43,9 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    v.getContext();
                     Log.e("clickhandler0", "clicked: " + Integer.toString(getAdapterPosition()));
                     // A row being removed or laid out has no position yet.
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    String doc_document = mDataset.get(getAdapterPosition()).getDoc_document();
                     mActivity.showDocItem(v, mDataset.get(getAdapterPosition()));
                 }
             });
@@ -69,7 +67,6 @@ public class TenderDocAdapter extends RecyclerView.Adapter<TenderDocAdapter
 
     @Override
     public void onBindViewHolder(TenderDocHolder holder, int curPos) {
-        String docurl = mDataset.get(curPos).getDoc_document();
         int colors[] = holder.avator.getContext().getResources().getIntArray(R.array.series_colors);
 
         holder.avator.setImageResource(R.drawable.ic_file_pdf_box);
