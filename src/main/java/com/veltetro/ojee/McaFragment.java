@@ -50,7 +50,7 @@ public class McaFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         //adding divider
-        DividerItemDecoration itemDecor = new DividerItemDecoration(getActivity().getApplicationContext(), 1);     //to add divider between RecyclerView items
+        DividerItemDecoration itemDecor = new DividerItemDecoration(getActivity().getApplicationContext(), DividerItemDecoration.VERTICAL);     //to add divider between RecyclerView items
         recyclerView.addItemDecoration(itemDecor);
 
         // This runs after the layout manager is set, so the adapter is attached before the view is
